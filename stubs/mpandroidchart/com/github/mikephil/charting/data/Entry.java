@@ -9,9 +9,4 @@ public class Entry {
         this.value = value;
         this.xIndex = xIndex;
     }
-
-    @Override
-    public String toString() {
-        return "Entry(" + xIndex + ", " + value + ")";
-    }
 }
