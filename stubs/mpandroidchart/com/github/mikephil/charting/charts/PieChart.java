@@ -60,7 +60,8 @@ public class PieChart extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (data == null || data.total() == 0) {
+        float total = data == null ? 0 : data.total();
+        if (total == 0) {
             return;
         }
         PieDataSet set = data.getDataSet();
@@ -70,7 +71,7 @@ public class PieChart extends View {
         float density = getResources().getDisplayMetrics().density;
         float angle = -90;
         for (int i = 0; i < data.size(); i++) {
-            float sweep = data.value(i) * 360 / data.total();
+            float sweep = data.value(i) * 360 / total;
             paint.setColor(set.colors[i % set.colors.length]);
             canvas.drawArc(oval, angle, sweep, true, paint);
             double middle = Math.toRadians(angle + sweep / 2);
