@@ -322,6 +322,7 @@ public class student_report extends AppCompatActivity {
                             R.layout.no_result_found, new String[]{"Result not found"});
 
                     ph_listview.setAdapter(adapter);
+                    ph_listview.setOnItemClickListener(null);
                     ph_listview.setClickable(false);
                 }
             }

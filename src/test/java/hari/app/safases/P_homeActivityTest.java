@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,5 +32,28 @@ public class P_homeActivityTest extends ServerTest {
             button.performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+
+        login("1");
+        Intent marks = typeAndPress(home, R.id.et_exam_id, R.id.btn_marks, PViewMark2.class);
+        assertEquals("1", marks.getStringExtra("oo"));
+        PViewMark2 exam = Robolectric.buildActivity(PViewMark2.class, marks).setup().get();
+        waitFor(() -> exam.tv_tot_mark.getText().length() > 0);
+        assertEquals("Total Mark : 90.0", exam.tv_tot_mark.getText().toString());
+
+        Intent students = typeAndPress(home, R.id.et_section_id, R.id.btn_students, student_report.class);
+        assertEquals("1", students.getStringExtra("sectionID"));
+        student_report section = Robolectric.buildActivity(student_report.class, students).setup().get();
+        waitFor(() -> section.ph_listview.getAdapter() != null);
+        assertEquals(3, section.ph_listview.getAdapter().getCount());
+    }
+
+    private static Intent typeAndPress(Activity home, int field, int button, Class<?> screen) {
+        ((EditText) home.findViewById(field)).setText("1");
+        Button pressed = home.findViewById(button);
+        System.out.println("Home screen button: " + pressed.getText());
+        pressed.performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
     }
 }

@@ -1,6 +1,7 @@
 package hari.app.safases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,7 +64,10 @@ public class student_reportTest extends ServerTest {
     public void emptySectionShowsResultNotFound() throws Exception {
         student_report screen = open("2");
         assertEquals(1, screen.ph_listview.getAdapter().getCount());
-        assertEquals("Result not found", ((TextView) row(screen, 0)).getText().toString());
+        View empty = row(screen, 0);
+        assertEquals("Result not found", ((TextView) empty).getText().toString());
+        screen.ph_listview.performItemClick(empty, 0, 0);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
