@@ -132,17 +132,18 @@ public class SchoolServer {
     private String attendance(Map<String, String> form) {
         LocalDate from = day(form.get("fromDD"), form.get("from"));
         LocalDate to = day(form.get("toDD"), form.get("to"));
+        List<String[]> students = all("student"), attendance = all("attendance");
         StringJoiner rows = new StringJoiner(",", "[", "]");
         for (String[] section : all("section")) {
             if (!section[2].equals(form.get("mentorID"))) {
                 continue;
             }
-            for (String[] s : all("student")) {
+            for (String[] s : students) {
                 if (!s[2].equals(section[1])) {
                     continue;
                 }
                 int present = 0, held = 0;
-                for (String[] a : all("attendance")) {
+                for (String[] a : attendance) {
                     LocalDate date = LocalDate.parse(a[2]);
                     if (a[1].equals(s[1]) && !date.isBefore(from) && !date.isAfter(to)) {
                         for (int hour = 3; hour < a.length; hour++) {

@@ -78,7 +78,7 @@ public class PieChart extends View {
             paint.setColor(set.valueTextColor);
             paint.setTextSize(set.valueTextSize * density);
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(data.label(i, usePercent), cx + (float) Math.cos(middle) * radius * 0.6f,
+            canvas.drawText(data.label(i, usePercent, total), cx + (float) Math.cos(middle) * radius * 0.6f,
                     cy + (float) Math.sin(middle) * radius * 0.6f, paint);
             angle += sweep;
         }

@@ -24,10 +24,10 @@ public class PieData {
         dataSet.setValueTextColor(color);
     }
 
-    /** The slice label: its x value, then its value, or its share in percent with percent values on. */
-    public String label(int slice, boolean percent) {
+    /** The slice label: its x value, then its value, or its share of total in percent with percent values on. */
+    public String label(int slice, boolean percent, float total) {
         Entry entry = dataSet.entries.get(slice);
-        float value = percent ? entry.value * 100 / total() : entry.value;
+        float value = percent ? entry.value * 100 / total : entry.value;
         String text = formatter == null ? String.valueOf(value) : formatter.getFormattedValue(value);
         return xVals.get(entry.xIndex) + " " + text;
     }
