@@ -27,28 +27,26 @@ public class P_homeActivityTest extends ServerTest {
         int[] buttons = {R.id.btn_fee, R.id.btn_att_report, R.id.btn_add_group};
         Class<?>[] screens = {P_View_Fee1.class, att_report_percentage_mentor.class, AddGroupActivity.class};
         for (int i = 0; i < buttons.length; i++) {
-            Button button = home.findViewById(buttons[i]);
-            System.out.println("Home screen button: " + button.getText());
-            button.performClick();
-            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            press(home, buttons[i], screens[i]);
         }
 
         login("1");
-        Intent marks = typeAndPress(home, R.id.et_exam_id, R.id.btn_marks, PViewMark2.class);
+        ((EditText) home.findViewById(R.id.et_exam_id)).setText("1");
+        Intent marks = press(home, R.id.btn_marks, PViewMark2.class);
         assertEquals("1", marks.getStringExtra("oo"));
         PViewMark2 exam = Robolectric.buildActivity(PViewMark2.class, marks).setup().get();
         waitFor(() -> exam.tv_tot_mark.getText().length() > 0);
         assertEquals("Total Mark : 90.0", exam.tv_tot_mark.getText().toString());
 
-        Intent students = typeAndPress(home, R.id.et_section_id, R.id.btn_students, student_report.class);
+        ((EditText) home.findViewById(R.id.et_section_id)).setText("1");
+        Intent students = press(home, R.id.btn_students, student_report.class);
         assertEquals("1", students.getStringExtra("sectionID"));
         student_report section = Robolectric.buildActivity(student_report.class, students).setup().get();
         waitFor(() -> section.ph_listview.getAdapter() != null);
         assertEquals(3, section.ph_listview.getAdapter().getCount());
     }
 
-    private static Intent typeAndPress(Activity home, int field, int button, Class<?> screen) {
-        ((EditText) home.findViewById(field)).setText("1");
+    private static Intent press(Activity home, int button, Class<?> screen) {
         Button pressed = home.findViewById(button);
         System.out.println("Home screen button: " + pressed.getText());
         pressed.performClick();
