@@ -128,8 +128,12 @@ public class SchoolServer {
         }
     }
 
-    /** Each mentored student's hours attended and held from fromDD-from to toDD-to ("MM-yyyy"), both days in. */
+    /**
+     * Each mentored student's hours attended and held from fromDD-from to toDD-to ("MM-yyyy"), both
+     * days in: only hour N when "hour" is 1 to 5, else all hours.
+     */
     private String attendance(Map<String, String> form) {
+        String chosen = form.getOrDefault("hour", "");
         LocalDate from = day(form.get("fromDD"), form.get("from"));
         LocalDate to = day(form.get("toDD"), form.get("to"));
         List<String[]> students = all("student"), attendance = all("attendance");
@@ -147,6 +151,9 @@ public class SchoolServer {
                     LocalDate date = LocalDate.parse(a[2]);
                     if (a[1].equals(s[1]) && !date.isBefore(from) && !date.isAfter(to)) {
                         for (int hour = 3; hour < a.length; hour++) {
+                            if (chosen.matches("[1-5]") && !chosen.equals(String.valueOf(hour - 2))) {
+                                continue;
+                            }
                             held++;
                             present += a[hour].equals("1") ? 1 : 0;
                         }

@@ -217,7 +217,7 @@ public class PViewMark2 extends AppCompatActivity {
             {
 
                 // The reply must be a JSON object with an int "success"; any other text, including
-                // the "exception" and "unsuccessful" markers, is only logged.
+                // the "exception" and "unsuccessful" markers, shows "Mark Not Fetched".
                 JSONObject jsonrootobj = new JSONObject(result);
 
                 int success = jsonrootobj.getInt("success");
@@ -242,20 +242,25 @@ public class PViewMark2 extends AppCompatActivity {
                         String subject = jsonobject_mark.getString("subject");
                         String mark = jsonobject_mark.getString("mark");
 
-                        // An empty mark adds nothing to the total but still counts as a subject in
-                        // the average, and shows as a 0 slice value.
+                        // An empty mark, or one that is not a number such as an absence code,
+                        // adds nothing to the total but still counts as a subject in the average,
+                        // and shows as a 0 slice value.
+                        float mark_value = 0f;
                         if(!mark.equals("")){
                             String s_mark=jsonobject_mark.getString("mark");
-                            // A mark that is not a number throws NumberFormatException, which the
-                            // JSONException handler does not catch.
-                            tom=tom+Float.parseFloat(s_mark);
+                            try {
+                                mark_value = Float.parseFloat(s_mark);
+                            } catch (NumberFormatException e) {
+                                mark_value = 0f;
+                            }
+                            tom=tom+mark_value;
                         }
 
                         pie11.invalidate();
                         xVal.add(jsonobject_mark.getString("subject"));
                         // The entry index i keeps each slice in step with its label at the same
                         // position in xVal.
-                        yVal.add(new Entry(mark.equals("") ? 0f : Float.parseFloat(mark),i));
+                        yVal.add(new Entry(mark_value,i));
 
                         HashMap<String, String> Markdetails = new HashMap<>();
 
@@ -336,6 +341,7 @@ public class PViewMark2 extends AppCompatActivity {
 
             } catch (JSONException e) {
                 Log.d(TAG, "vvvvvvvvvvvv");
+                Toast.makeText(PViewMark2.this, "Mark Not Fetched", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
 

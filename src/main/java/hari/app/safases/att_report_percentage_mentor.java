@@ -29,6 +29,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -56,8 +57,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows each mentored student's attendance count and percentage for a from/to date range. It
- * reloads whenever either date or the hour spinner changes.
+ * Shows each mentored student's attendance count and percentage for a from/to date range and the
+ * hour chosen in the spinner. It reloads whenever either date or the hour spinner changes.
  */
 public class att_report_percentage_mentor extends AppCompatActivity {
 
@@ -137,8 +138,8 @@ public class att_report_percentage_mentor extends AppCompatActivity {
                 sel_hour = String.valueOf(spn_hour.getItemAtPosition(i));
                 if (!sel_hour.equals("Choose Hour")) {
                     // Any real choice replaces the label with its spinner position as text, e.g.
-                    // the third entry becomes "2". The placeholder "Choose Hour" is kept as the
-                    // literal label.
+                    // the third entry becomes "2", which getd sends as the hour. The placeholder
+                    // "Choose Hour" is kept as the literal label.
                     sel_hour = String.valueOf(i);
                 }
                 try {
@@ -344,13 +345,16 @@ public class att_report_percentage_mentor extends AppCompatActivity {
 
                 // mentorID is the logged-in "u_id" from logg_pref, sent as an empty string if none
                 // is stored. The parameters are form-encoded into the POST body, not the URL.
+                // hour is "Choose Hour", or "null" before the spinner's first selection, when no
+                // hour is chosen.
                 Uri.Builder builder = new Uri.Builder()
                         .appendQueryParameter("mentorID", "" +
                                 shared_logg.getString("u_id",""))
                         .appendQueryParameter("from", ""+mth_yr)
                         .appendQueryParameter("to", ""+mth_yrto)
                         .appendQueryParameter("fromDD", ""+fromDD)
-                        .appendQueryParameter("toDD", ""+toDD);
+                        .appendQueryParameter("toDD", ""+toDD)
+                        .appendQueryParameter("hour", ""+sel_hour);
 
                 String parameter = builder.build().getEncodedQuery();
 
@@ -371,7 +375,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 // "exception" and "unsuccessful" are not JSON. onPostExecute's parse then throws,
-                // the catch swallows it, and the list adapter is not replaced.
+                // and its catch empties the list and toasts the error.
                 return "exception";
             }
 
@@ -451,8 +455,12 @@ public class att_report_percentage_mentor extends AppCompatActivity {
                             getApplicationContext(), R.layout.no_result_found,new String[]{"Result not found"});
 
                     ph_listview.setAdapter(adapter);
+                    totalclass.setText("Total class : 0");
                 }
-            } catch (JSONException ignored) {
+            } catch (JSONException e) {
+                // The list was cleared above, so the adapter that shows it is told of the change.
+                if (studentAdapter != null) studentAdapter.notifyDataSetChanged();
+                Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             if (result.equals("[]")){

@@ -327,6 +327,8 @@ public class student_report extends AppCompatActivity {
                 }
             }
             catch(JSONException e){
+                // The list was cleared above, so the adapter that shows it is told of the change.
+                if (studentsAdapter != null) studentsAdapter.notifyDataSetChanged();
                 Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
             if (result.equals("[]")) {

@@ -43,29 +43,28 @@ public class students_att_report_array_adapter extends ArrayAdapter<students_att
         hlist = getItem(position);
         TextView h1 = (TextView)loadDataView.findViewById(R.id.h1);
         h1.setText(hlist.getH1());
-        // Shows "-" in place of "null". The == compares references, so only a getter returning
-        // that same interned "null" string matches.
-        if(hlist.getH1()=="null"){
+        // Shows "-" in place of "null".
+        if("null".equals(hlist.getH1())){
             h1.setText("-");
         }
         TextView h2 = (TextView)loadDataView.findViewById(R.id.h2);
         h2.setText(hlist.getH2());
-        if(hlist.getH2()=="null"){
+        if("null".equals(hlist.getH2())){
             h2.setText("-");
         }
         TextView h3 = (TextView)loadDataView.findViewById(R.id.h3);
         h3.setText(hlist.getH3());
-        if(hlist.getH3()=="null"){
+        if("null".equals(hlist.getH3())){
             h3.setText("-");
         }
         TextView h4 = (TextView)loadDataView.findViewById(R.id.h4 );
         h4.setText(hlist.getH4());
-        if(hlist.getH4()=="null"){
+        if("null".equals(hlist.getH4())){
             h4.setText("-");
         }
         TextView h5 = (TextView)loadDataView.findViewById(R.id.h5);
         h5.setText(hlist.getH5());
-        if(hlist.getH5()=="null"){
+        if("null".equals(hlist.getH5())){
             h5.setText("-");
         }
         TextView date = (TextView)loadDataView.findViewById(R.id.date);

@@ -70,15 +70,18 @@ public class students_mark_array_adapter extends ArrayAdapter<mark_info_list> {
         total.setText(hlist.getTotal() + "");
 
         // The listener fires on both gaining and losing focus, and stores the current text each
-        // time. Empty text is stored as 0. Text that is not a number makes Float.parseFloat throw
-        // NumberFormatException.
+        // time. Empty text, or text that is not a number such as a lone "." or "-", is stored as 0.
         mark.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(!mark.getText().toString().equals("")) {
                     // The item is looked up through the tag, so the tag must still hold this row's
                     // position.
                     mark_info_list getPosition = getItem(Integer.parseInt(mark.getTag().toString()));
-                    getPosition.setMark(Float.parseFloat(mark.getText().toString()));
+                    try {
+                        getPosition.setMark(Float.parseFloat(mark.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        getPosition.setMark(Float.parseFloat("0"));
+                    }
                 }
                 else{
                     mark_info_list getPosition = getItem(Integer.parseInt(mark.getTag().toString()));
@@ -90,7 +93,11 @@ public class students_mark_array_adapter extends ArrayAdapter<mark_info_list> {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(!cemark.getText().toString().equals("")) {
                     mark_info_list getPosition = getItem(Integer.parseInt(cemark.getTag().toString()));
-                    getPosition.setCemark(Float.parseFloat(cemark.getText().toString()));
+                    try {
+                        getPosition.setCemark(Float.parseFloat(cemark.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        getPosition.setCemark(Float.parseFloat("0"));
+                    }
                 }
                 else{
                     mark_info_list getPosition = getItem(Integer.parseInt(cemark.getTag().toString()));

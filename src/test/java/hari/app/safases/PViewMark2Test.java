@@ -34,6 +34,16 @@ public class PViewMark2Test extends ServerTest {
     }
 
     @Test
+    public void markThatIsNotANumberAddsNothingToTheTotal() throws Exception {
+        PViewMark2 screen = open("2");
+        waitFor(() -> screen.tv_tot_mark.getText().length() > 0);
+        assertEquals("Total Mark : 35.0", screen.tv_tot_mark.getText().toString());
+        assertEquals("Average : 17.5", screen.tv_avg_mark.getText().toString());
+        View maths = screen.lv_mark.getAdapter().getView(2, null, screen.lv_mark);
+        assertEquals("AB", ((TextView) maths.findViewById(R.id.tv_exam_date)).getText().toString());
+    }
+
+    @Test
     public void examWithoutMarksToastsMarkNotFetched() throws Exception {
         open("9");
         waitFor(() -> "Mark Not Fetched".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,6 +1,7 @@
 package hari.app.safases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -16,6 +17,7 @@ import java.util.concurrent.CountDownLatch;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class att_report_percentage_mentorTest extends ServerTest {
 
@@ -63,6 +65,23 @@ public class att_report_percentage_mentorTest extends ServerTest {
         pick(screen, R.id.btn_dateto, 3);
         waitForPercent(screen, "100.0");
         assertEquals("Total class : 10", screen.totalclass.getText().toString());
+
+        // the third entry of the hour spinner is hour 2; the report then counts that hour alone
+        screen.spn_hour.setSelection(2);
+        waitFor(() -> screen.totalclass.getText().toString().equals("Total class : 2"));
+        assertEquals("50.0", row(screen, 1, R.id.phno));
+    }
+
+    @Test
+    public void failedReloadEmptiesTheListAndToastsTheError() throws Exception {
+        att_report_percentage_mentor screen = open();
+        pick(screen, R.id.btn_date, 2);
+        waitForPercent(screen, "93.33");
+        screen.path.url = server.url() + "gone/";
+        pick(screen, R.id.btn_dateto, 3);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(0, screen.ph_listview.getCount());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("JSONException"));
     }
 
     @Test

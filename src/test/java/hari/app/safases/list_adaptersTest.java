@@ -60,5 +60,13 @@ public class list_adaptersTest {
         assertEquals(45.5f, marks.get(1).getMark(), 0);
         assertEquals(0f, marks.get(1).getCemark(), 0);
         assertEquals(0f, marks.get(0).getMark(), 0);
+
+        // text that is not a number, such as a lone dot or minus, is stored as 0 like empty text
+        mark.setText(".");
+        mark.getOnFocusChangeListener().onFocusChange(mark, true);
+        cemark.setText("-");
+        cemark.getOnFocusChangeListener().onFocusChange(cemark, true);
+        assertEquals(0f, marks.get(1).getMark(), 0);
+        assertEquals(0f, marks.get(1).getCemark(), 0);
     }
 }

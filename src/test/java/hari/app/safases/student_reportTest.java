@@ -2,11 +2,11 @@ package hari.app.safases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -38,9 +38,9 @@ public class student_reportTest extends ServerTest {
     private static void refresh(student_report screen) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ListAdapter before = screen.ph_listview.getAdapter();
+        screen.swipeLayout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.swipeLayout)).onRefresh();
-        waitFor(() -> screen.ph_listview.getAdapter() != before);
+        waitFor(() -> !screen.swipeLayout.isRefreshing());
     }
 
     private static void save(Add_student form) throws Exception {
@@ -68,6 +68,15 @@ public class student_reportTest extends ServerTest {
         assertEquals("Result not found", ((TextView) empty).getText().toString());
         screen.ph_listview.performItemClick(empty, 0, 0);
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedRefreshEmptiesTheListAndToastsTheError() throws Exception {
+        student_report screen = open("1");
+        screen.path.url = server.url() + "gone/";
+        refresh(screen);
+        assertEquals(0, screen.ph_listview.getCount());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("JSONException"));
     }
 
     @Test
