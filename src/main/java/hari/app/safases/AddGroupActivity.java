@@ -46,8 +46,8 @@ public class AddGroupActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_group);
-        btn_group = (Button) findViewById(R.id.btn_group);
-        tv_group = (TextInputEditText) findViewById(R.id.tv_group);
+        btn_group = findViewById(R.id.btn_group);
+        tv_group = findViewById(R.id.tv_group);
 
         getSupportActionBar().setTitle("Add Group");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -160,7 +160,7 @@ public class AddGroupActivity extends AppCompatActivity {
                     }
 
                     // Pass data to onPostExecute method
-                    result = (result2.toString());
+                    result = result2.toString();
                     reader.close();
                     input.close();
                     conn.disconnect();

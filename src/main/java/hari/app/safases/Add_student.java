@@ -41,13 +41,13 @@ public class Add_student extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_student);
-        tv_name = (TextInputEditText) findViewById(R.id.tv_name);
-        tv_pname = (TextInputEditText) findViewById(R.id.tv_pname);
-        tv_regno = (TextInputEditText) findViewById(R.id.tv_regno);
-        tv_roll = (TextInputEditText) findViewById(R.id.tv_roll);
-        tv_phno = (TextInputEditText) findViewById(R.id.tv_phno);
-        tv_state = (TextInputEditText) findViewById(R.id.tv_state);
-        btn_student = (Button) findViewById(R.id.btn_student);
+        tv_name = findViewById(R.id.tv_name);
+        tv_pname = findViewById(R.id.tv_pname);
+        tv_regno = findViewById(R.id.tv_regno);
+        tv_roll = findViewById(R.id.tv_roll);
+        tv_phno = findViewById(R.id.tv_phno);
+        tv_state = findViewById(R.id.tv_state);
+        btn_student = findViewById(R.id.btn_student);
 
         getSupportActionBar().setTitle("Add Student");
 

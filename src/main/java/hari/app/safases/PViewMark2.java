@@ -78,11 +78,11 @@ public class PViewMark2 extends AppCompatActivity {
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.actionbar_theme));
         getSupportActionBar().setBackgroundDrawable(colorDrawable);
 
-        lv_mark=(ListView)findViewById(R.id.lv_mark);
+        lv_mark=findViewById(R.id.lv_mark);
         markList=new ArrayList<>();
-        tv_tot_mark=(TextView)findViewById(R.id.tv_tot_mark);
-        tv_avg_mark=(TextView)findViewById(R.id.tv_avg_mark);
-        ll_chart= (LinearLayout) findViewById(R.id.ll_chart);
+        tv_tot_mark=findViewById(R.id.tv_tot_mark);
+        tv_avg_mark=findViewById(R.id.tv_avg_mark);
+        ll_chart= findViewById(R.id.ll_chart);
         ll_chart.setVisibility(View.GONE);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -209,7 +209,7 @@ public class PViewMark2 extends AppCompatActivity {
                 pdLoading.dismiss();
             }
 
-            pie11=(PieChart)findViewById(R.id.piechart);
+            pie11=findViewById(R.id.piechart);
 
             Log.e(TAG, "Response from url: " + result);
 
@@ -280,7 +280,7 @@ public class PViewMark2 extends AppCompatActivity {
                     // For example marks 40, 50 and "" give a total of 90.0 and an average of 30.0.
                     tv_avg_mark.setText("Average : "+avm);
 
-                    View header = (View) getLayoutInflater().inflate(R.layout.header_list_mark, null);
+                    View header = getLayoutInflater().inflate(R.layout.header_list_mark, null);
                     // The header is added before setAdapter, so it appears above the first mark
                     // row.
                     lv_mark.addHeaderView(header);

@@ -58,7 +58,7 @@ public class P_View_Fee1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_p__view__fee1);
 
-        lv_fee_type=(ListView)findViewById(R.id.lv_fee_type);
+        lv_fee_type=findViewById(R.id.lv_fee_type);
         FeeList=new ArrayList<>();
         FeeDetails=new ArrayList<>();
 
@@ -233,7 +233,7 @@ public class P_View_Fee1 extends AppCompatActivity {
                         FeeList.add(FeeDetails);
                     }
 
-                    View header = (View) getLayoutInflater().inflate(R.layout.header_list_invo, null);
+                    View header = getLayoutInflater().inflate(R.layout.header_list_invo, null);
                     lv_fee_type.addHeaderView(header);
 
                     // Discount is stored in every row but is not bound to any view in the item

@@ -122,9 +122,9 @@ public class att_report_percentage_mentor extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_att_report_percentage_mentor);
-        spn_hour = (Spinner)findViewById(R.id.spn_hour);
-        status_sp = (Spinner)findViewById(R.id.status);
-        totalclass = (TextView)findViewById(R.id.totalclass);
+        spn_hour = findViewById(R.id.spn_hour);
+        status_sp = findViewById(R.id.status);
+        totalclass = findViewById(R.id.totalclass);
 
         getSupportActionBar().setTitle("Attendance Report (%)");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -158,8 +158,8 @@ public class att_report_percentage_mentor extends AppCompatActivity {
         intent = getIntent();
         context = this;
 
-        btn_date = (Button)findViewById(R.id.btn_date);
-        btn_dateto = (Button)findViewById(R.id.btn_dateto);
+        btn_date = findViewById(R.id.btn_date);
+        btn_dateto = findViewById(R.id.btn_dateto);
         final Date today = new Date();
         // The day is not zero-padded while the month is, so the 5th of March shows as "5-03-yyyy".
         // The day goes to the server separately as fromDD/toDD.
@@ -174,8 +174,8 @@ public class att_report_percentage_mentor extends AppCompatActivity {
         }
         yy = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         // from/to are sent as "MM-yyyy" strings. The day is carried apart in fromDD/toDD.
-        mth_yr = String.valueOf(mm+"-"+yy);
-        mth_yrto = String.valueOf(mm+"-"+yy);
+        mth_yr = mm+"-"+yy;
+        mth_yrto = mm+"-"+yy;
 
         progress = new ProgressDialog(this);
         progress.setTitle("Loading");
@@ -183,8 +183,8 @@ public class att_report_percentage_mentor extends AppCompatActivity {
         progress.setIndeterminate(false);
         progress.setCancelable(true);
 
-        btn_date.setText(String.valueOf(dd+"-"+mm+"-"+yy));
-        btn_dateto.setText(String.valueOf(dd+"-"+mm+"-"+yy));
+        btn_date.setText(dd+"-"+mm+"-"+yy);
+        btn_dateto.setText(dd+"-"+mm+"-"+yy);
 
         btn_date.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,10 +206,10 @@ public class att_report_percentage_mentor extends AppCompatActivity {
                             mm = mm1.toString();
                         }
                         yy = String.valueOf(year);
-                        mth_yr = String.valueOf(mm+"-"+yy);
+                        mth_yr = mm+"-"+yy;
                         fromDD = dd;
 
-                        btn_date.setText(String.valueOf(dd+"-"+mm+"-"+yy));
+                        btn_date.setText(dd+"-"+mm+"-"+yy);
 
                         try {
                             progress.show();
@@ -240,10 +240,10 @@ public class att_report_percentage_mentor extends AppCompatActivity {
                             mm = mm1.toString();
                         }
                         yy = String.valueOf(year);
-                        mth_yrto = String.valueOf(mm+"-"+yy);
+                        mth_yrto = mm+"-"+yy;
                         toDD = dd;
 
-                        btn_dateto.setText(String.valueOf(dd+"-"+mm+"-"+yy));
+                        btn_dateto.setText(dd+"-"+mm+"-"+yy);
 
                         try {
                             progress.show();
@@ -264,7 +264,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
             new att_report_percentage_mentor.getd(getApplicationContext()).execute("");
         }catch (Exception e){}
 
-        ph_listview = (ListView) findViewById(R.id.att_report);
+        ph_listview = findViewById(R.id.att_report);
 
         // Status and navigation bar colours can only be set from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -286,7 +286,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
         /*
          * Create Layout Inflator Instance
          */
-        infalInflater = (LayoutInflater) LayoutInflater.from(this);
+        infalInflater = LayoutInflater.from(this);
 
         try {
             stype = 0;
@@ -400,7 +400,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
                     return result.toString();
                 } else {
                     Log.e(TAG, "HTTP NOT OKKKKKKK--" + response_code);
-                    return ("unsuccessful");
+                    return "unsuccessful";
                 }
 
             } catch (IOException e) {

@@ -101,7 +101,7 @@ public class student_report extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_report);
-        Button add_student=(Button)findViewById(R.id.add_student);
+        Button add_student=findViewById(R.id.add_student);
         add_student.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -116,14 +116,14 @@ public class student_report extends AppCompatActivity {
         });
         intent=getIntent();
         context =this;
-        ph_listview=(ListView)findViewById(R.id.hlist);
+        ph_listview=findViewById(R.id.hlist);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Defaults apply when the extra is missing: type 1 and cid 2.
         type= getIntent().getIntExtra("type", 1);
         cid= getIntent().getIntExtra("cid", 2);
 
         getSupportActionBar().setTitle("Report");
-        swipeLayout=(SwipeRefreshLayout)findViewById(R.id.sc);
+        swipeLayout=findViewById(R.id.sc);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.actionbar_theme)));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
@@ -159,7 +159,7 @@ public class student_report extends AppCompatActivity {
                     swipeLayout.setEnabled(false);
             }
         });
-        infalInflater = (LayoutInflater) LayoutInflater.from(this);
+        infalInflater = LayoutInflater.from(this);
         try {
             // The spinner is turned on before the first fetch, and onPostExecute always turns it
             // off again.
@@ -257,11 +257,11 @@ public class student_report extends AppCompatActivity {
                     reader.close();
                     input.close();
                     conn.disconnect();
-                    return (result.toString());
+                    return result.toString();
 
                 } else {
                     Log.e(TAG, "HTTP NOT OKKKKKKK--" + response_code);
-                    return ("unsuccessful");
+                    return "unsuccessful";
                 }
 
             } catch (IOException e) {

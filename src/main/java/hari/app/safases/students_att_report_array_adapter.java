@@ -41,33 +41,33 @@ public class students_att_report_array_adapter extends ArrayAdapter<students_att
         loadDataView = ( LinearLayout)inflater.inflate(this.resource, null);
 
         hlist = getItem(position);
-        TextView h1 = (TextView)loadDataView.findViewById(R.id.h1);
+        TextView h1 = loadDataView.findViewById(R.id.h1);
         h1.setText(hlist.getH1());
         // Shows "-" in place of "null".
         if("null".equals(hlist.getH1())){
             h1.setText("-");
         }
-        TextView h2 = (TextView)loadDataView.findViewById(R.id.h2);
+        TextView h2 = loadDataView.findViewById(R.id.h2);
         h2.setText(hlist.getH2());
         if("null".equals(hlist.getH2())){
             h2.setText("-");
         }
-        TextView h3 = (TextView)loadDataView.findViewById(R.id.h3);
+        TextView h3 = loadDataView.findViewById(R.id.h3);
         h3.setText(hlist.getH3());
         if("null".equals(hlist.getH3())){
             h3.setText("-");
         }
-        TextView h4 = (TextView)loadDataView.findViewById(R.id.h4 );
+        TextView h4 = loadDataView.findViewById(R.id.h4 );
         h4.setText(hlist.getH4());
         if("null".equals(hlist.getH4())){
             h4.setText("-");
         }
-        TextView h5 = (TextView)loadDataView.findViewById(R.id.h5);
+        TextView h5 = loadDataView.findViewById(R.id.h5);
         h5.setText(hlist.getH5());
         if("null".equals(hlist.getH5())){
             h5.setText("-");
         }
-        TextView date = (TextView)loadDataView.findViewById(R.id.date);
+        TextView date = loadDataView.findViewById(R.id.date);
         date.setText(hlist.getDate());
 
         hid=hlist.getId();

@@ -43,9 +43,9 @@ public class students_mark_array_adapter extends ArrayAdapter<mark_info_list> {
         loadDataView = inflater.inflate(this.resource, null);
 
         hlist = getItem(position);
-        TextView name = (TextView)loadDataView.findViewById(R.id.name);
+        TextView name = loadDataView.findViewById(R.id.name);
         name.setText(hlist.getName());
-        TextView regno = (TextView)loadDataView.findViewById(R.id.rollaa );
+        TextView regno = loadDataView.findViewById(R.id.rollaa );
         regno.setText(hlist.getRoll() + "");
         final EditText mark = loadDataView.findViewById(R.id.mark);
         // the row position is kept in the tag so the focus listener can find its item

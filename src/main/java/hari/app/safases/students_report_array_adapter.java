@@ -41,17 +41,17 @@ public class students_report_array_adapter extends ArrayAdapter<students_report_
         loadDataView = ( LinearLayout)inflater.inflate(this.resource, null);
 
         hlist = getItem(position);
-        TextView name = (TextView)loadDataView.findViewById(R.id.name);
+        TextView name = loadDataView.findViewById(R.id.name);
         name.setText(hlist.getName());
-        TextView pname = (TextView)loadDataView.findViewById(R.id.pname );
+        TextView pname = loadDataView.findViewById(R.id.pname );
         pname.setText(hlist.getPname());
-        TextView regno = (TextView)loadDataView.findViewById(R.id.registerno);
+        TextView regno = loadDataView.findViewById(R.id.registerno);
         regno.setText(hlist.getRegno());
-        TextView admno = (TextView)loadDataView.findViewById(R.id.admno);
+        TextView admno = loadDataView.findViewById(R.id.admno);
         admno.setText(hlist.getAdmno());
-        TextView roll = (TextView)loadDataView.findViewById(R.id.roll);
+        TextView roll = loadDataView.findViewById(R.id.roll);
         roll.setText(hlist.getRollno());
-        TextView phno = (TextView)loadDataView.findViewById(R.id.phno);
+        TextView phno = loadDataView.findViewById(R.id.phno);
         phno.setText(hlist.getPhno());
 
         hid=hlist.getId();
