@@ -93,7 +93,7 @@ public class PViewMark2 extends AppCompatActivity {
         }
         // The request and parsing run in AsyncExamMarks; the list, totals and chart stay empty
         // until onPostExecute runs on the UI thread.
-        new PViewMark2.AsyncExamMarks().execute();
+        new AsyncExamMarks().execute();
 
     }
 
@@ -247,9 +247,8 @@ public class PViewMark2 extends AppCompatActivity {
                         // and shows as a 0 slice value.
                         float mark_value = 0f;
                         if(!mark.equals("")){
-                            String s_mark=jsonobject_mark.getString("mark");
                             try {
-                                mark_value = Float.parseFloat(s_mark);
+                                mark_value = Float.parseFloat(mark);
                             } catch (NumberFormatException e) {
                                 mark_value = 0f;
                             }
@@ -257,7 +256,7 @@ public class PViewMark2 extends AppCompatActivity {
                         }
 
                         pie11.invalidate();
-                        xVal.add(jsonobject_mark.getString("subject"));
+                        xVal.add(subject);
                         // The entry index i keeps each slice in step with its label at the same
                         // position in xVal.
                         yVal.add(new Entry(mark_value,i));

@@ -240,8 +240,7 @@ public class P_View_Fee1 extends AppCompatActivity {
                     // layout.
                     ListAdapter adapter = new SimpleAdapter(P_View_Fee1.this, FeeList, R.layout.fee_list_item,
                             new String[]{"sl","invoiceID", "feetype", "amount","date", "pay_status"},
-                            new int[]{R.id.tv_invo_sl,R.id.tv_invo_id, R.id.tv_invo_feetype, R.id.tv_invo_amount,R.id.tv_invo_date, R.id.tv_invo_pay_stat}){
-                    };
+                            new int[]{R.id.tv_invo_sl,R.id.tv_invo_id, R.id.tv_invo_feetype, R.id.tv_invo_amount,R.id.tv_invo_date, R.id.tv_invo_pay_stat});
 
                     lv_fee_type.setAdapter(adapter);
 

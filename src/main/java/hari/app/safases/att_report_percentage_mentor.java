@@ -145,7 +145,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
                 try {
                     // Shown before starting the load and dismissed in getd.onPostExecute.
                     progress.show();
-                    new att_report_percentage_mentor.getd(getApplicationContext()).execute("");
+                    new getd(getApplicationContext()).execute("");
                 }catch (Exception e){}
             }
 
@@ -261,14 +261,13 @@ public class att_report_percentage_mentor extends AppCompatActivity {
             // Together with the call at the end of onCreate, and the spinner's selection callback
             // on its first layout, several loads can overlap. Each one clears and rebuilds
             // ph_cat_list, so whichever finishes last decides what is shown.
-            new att_report_percentage_mentor.getd(getApplicationContext()).execute("");
+            new getd(getApplicationContext()).execute("");
         }catch (Exception e){}
 
         ph_listview = findViewById(R.id.att_report);
 
         // Status and navigation bar colours can only be set from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(R.color.statusbartheme));
             getWindow().setStatusBarColor(getResources().getColor(R.color.statusbartheme));
         }
@@ -418,7 +417,6 @@ public class att_report_percentage_mentor extends AppCompatActivity {
                 JSONArray mainObject = new JSONArray(result);
                 for (int i = 0; i < mainObject.length(); i++) {
                     currentRecord = mainObject.getJSONObject(i);
-                    List<String> gp_num_tag = new ArrayList<>();
 
                     // Rounds the server percent to at most two decimals, e.g. "73.456" becomes
                     // "73.46". Locale.US forces a '.' separator so Float.valueOf can parse the
@@ -440,7 +438,6 @@ public class att_report_percentage_mentor extends AppCompatActivity {
                     // Rewritten for every record, so the last record's totalclass is the one
                     // displayed.
                     totalclass.setText("Total class : "+currentRecord.getString("totalclass"));
-                    new View(getApplicationContext());
 
                 }
 

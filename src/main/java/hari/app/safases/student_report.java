@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -127,8 +126,8 @@ public class student_report extends AppCompatActivity {
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.actionbar_theme)));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            getWindow().setNavigationBarColor(getResources().getColor(R.color.statusbartheme));
-            getWindow().setStatusBarColor(getResources().getColor(R.color.statusbartheme));
+            window.setNavigationBarColor(getResources().getColor(R.color.statusbartheme));
+            window.setStatusBarColor(getResources().getColor(R.color.statusbartheme));
         }
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -214,7 +213,6 @@ public class student_report extends AppCompatActivity {
 
 
 
-                SharedPreferences preferences = getApplicationContext().getSharedPreferences("logg_pref", 0);
                 // Because of the "" + concatenation, a missing sectionID extra is sent as the text
                 // "null".
                 Uri.Builder builder = new Uri.Builder().appendQueryParameter("section_ID", "" + intent.getStringExtra("sectionID"));
@@ -291,7 +289,6 @@ public class student_report extends AppCompatActivity {
                     // studentID as text.
                     phdet.add(k,contacts);
                     phoneNumbers.add(k, currentJson.getString("phone"));
-                    new View(getApplicationContext());
                 }   studentsAdapter=new students_report_array_adapter(getApplicationContext(),R.layout.student_det_report_inflate,ph_cat_list);
                 ph_listview.setAdapter(studentsAdapter);
                 ph_listview.setClickable(true);

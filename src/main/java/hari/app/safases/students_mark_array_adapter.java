@@ -80,12 +80,12 @@ public class students_mark_array_adapter extends ArrayAdapter<mark_info_list> {
                     try {
                         getPosition.setMark(Float.parseFloat(mark.getText().toString()));
                     } catch (NumberFormatException e) {
-                        getPosition.setMark(Float.parseFloat("0"));
+                        getPosition.setMark(0f);
                     }
                 }
                 else{
                     mark_info_list getPosition = getItem(Integer.parseInt(mark.getTag().toString()));
-                    getPosition.setMark(Float.parseFloat("0"));
+                    getPosition.setMark(0f);
                 }
             }
         });
@@ -96,12 +96,12 @@ public class students_mark_array_adapter extends ArrayAdapter<mark_info_list> {
                     try {
                         getPosition.setCemark(Float.parseFloat(cemark.getText().toString()));
                     } catch (NumberFormatException e) {
-                        getPosition.setCemark(Float.parseFloat("0"));
+                        getPosition.setCemark(0f);
                     }
                 }
                 else{
                     mark_info_list getPosition = getItem(Integer.parseInt(cemark.getTag().toString()));
-                    getPosition.setCemark(Float.parseFloat("0"));
+                    getPosition.setCemark(0f);
                 }
             }
         });
