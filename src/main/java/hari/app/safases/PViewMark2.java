@@ -67,7 +67,7 @@ public class PViewMark2 extends AppCompatActivity {
     int total_p=0,total_a=0;
     ArrayList<Entry> yVal;
     ArrayList<String> xVal;
-    PieChart pie11;
+    PieChart pieChart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -209,7 +209,7 @@ public class PViewMark2 extends AppCompatActivity {
                 pdLoading.dismiss();
             }
 
-            pie11=findViewById(R.id.piechart);
+            pieChart=findViewById(R.id.piechart);
 
             Log.e(TAG, "Response from url: " + result);
 
@@ -225,7 +225,7 @@ public class PViewMark2 extends AppCompatActivity {
                 if (success == 1){
                     // Success
                     Log.d("MARK Success", jsonrootobj.toString());
-                    JSONArray jsonarry_active = jsonrootobj.getJSONArray("mark_info");
+                    JSONArray jsonarray_mark = jsonrootobj.getJSONArray("mark_info");
 
                     xVal=new ArrayList<String>();
                      yVal=new ArrayList<Entry>();
@@ -233,9 +233,9 @@ public class PViewMark2 extends AppCompatActivity {
 
 //        Iterating the jsonarray and adding into mark list
 
-                    for (int i = 0; i < jsonarry_active.length(); i++) {
+                    for (int i = 0; i < jsonarray_mark.length(); i++) {
 
-                        JSONObject jsonobject_mark  = jsonarry_active.getJSONObject(i);
+                        JSONObject jsonobject_mark  = jsonarray_mark.getJSONObject(i);
 
 
                         String sub_id = String.valueOf(i + 1);
@@ -255,7 +255,7 @@ public class PViewMark2 extends AppCompatActivity {
                             tom=tom+mark_value;
                         }
 
-                        pie11.invalidate();
+                        pieChart.invalidate();
                         xVal.add(subject);
                         // The entry index i keeps each slice in step with its label at the same
                         // position in xVal.
@@ -275,7 +275,7 @@ public class PViewMark2 extends AppCompatActivity {
 
                     // If mark_info is empty, 0/0 on floats gives NaN, so the average shows as
                     // "NaN" rather than throwing.
-                    avm=tom/(jsonarry_active.length())  ;
+                    avm=tom/(jsonarray_mark.length())  ;
                     // For example marks 40, 50 and "" give a total of 90.0 and an average of 30.0.
                     tv_avg_mark.setText("Average : "+avm);
 
@@ -284,11 +284,11 @@ public class PViewMark2 extends AppCompatActivity {
                     // row.
                     lv_mark.addHeaderView(header);
 
-                    ListAdapter adapter1 = new SimpleAdapter(PViewMark2.this, markList, R.layout.exam_list_item,
+                    ListAdapter adapter = new SimpleAdapter(PViewMark2.this, markList, R.layout.exam_list_item,
                             new String[]{"subjectID", "subject", "mark"}, new int[]{R.id.tv_exam_id,
                             R.id.tv_exam_name, R.id.tv_exam_date});
 
-                    lv_mark.setAdapter(adapter1);
+                    lv_mark.setAdapter(adapter);
 
                     // Below Lollipop the chart is never filled in, and ll_chart stays hidden from
                     // onCreate.
@@ -306,15 +306,15 @@ public class PViewMark2 extends AppCompatActivity {
                             data.setValueFormatter(new PercentFormatter());
 
                             data.setValueTextColor(getResources().getColor(R.color.deeppurple));
-                            pie11.setData(data);
-                            pie11.setDrawHoleEnabled(false);
-                            pie11.setUsePercentValues(true);
+                            pieChart.setData(data);
+                            pieChart.setDrawHoleEnabled(false);
+                            pieChart.setUsePercentValues(true);
                             dataset.setColors(ColorTemplate.VORDIPLOM_COLORS);
-                            pie11.animateXY(1400, 1400);
-                            pie11.setDescription("");
-                            pie11.setDescriptionColor(getResources().getColor(R.color.app_text));
-                            pie11.setDrawHoleEnabled(false);
-                            pie11.setHoleColor(R.color.statusbartheme);
+                            pieChart.animateXY(1400, 1400);
+                            pieChart.setDescription("");
+                            pieChart.setDescriptionColor(getResources().getColor(R.color.app_text));
+                            pieChart.setDrawHoleEnabled(false);
+                            pieChart.setHoleColor(R.color.statusbartheme);
 
 
                             Log.e("present_pe===", "" + present_pe);

@@ -193,17 +193,17 @@ public class P_View_Fee1 extends AppCompatActivity {
                     JSONArray jsonarray_fee = jsonrootobj.getJSONArray("fee_info");
 
                     for (int j = 0; j < jsonarray_fee.length(); j++) {
-                        JSONObject jsonobject_dug = jsonarray_fee.getJSONObject(j);
+                        JSONObject jsonobject_fee = jsonarray_fee.getJSONObject(j);
 
                         String sl = String.valueOf(j + 1);
-                        String invoiceID = jsonobject_dug.getString("invoiceID");
-                        String feetype = jsonobject_dug.getString("feetype");
-                        String amount = jsonobject_dug.getString("amount");
-                         String discount = jsonobject_dug.getString("discount");
-                        String date = jsonobject_dug.getString("date");
+                        String invoiceID = jsonobject_fee.getString("invoiceID");
+                        String feetype = jsonobject_fee.getString("feetype");
+                        String amount = jsonobject_fee.getString("amount");
+                         String discount = jsonobject_fee.getString("discount");
+                        String date = jsonobject_fee.getString("date");
                         // paidstatus must be an int; a value that cannot be read as a number
                         // throws JSONException and the whole list fails to load.
-                        String paidstatus = String.valueOf(jsonobject_dug.getInt("paidstatus"));
+                        String paidstatus = String.valueOf(jsonobject_fee.getInt("paidstatus"));
 
                         if (paidstatus.equals("0")) {
 

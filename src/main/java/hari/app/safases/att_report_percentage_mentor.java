@@ -70,7 +70,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
     ListView ph_listview;
     View view,temp_v;
     LinearLayout advance_search;
-    LayoutInflater infalInflater;
+    LayoutInflater inflater;
     InputMethodManager imm;
     ProgressDialog progress;
     private ProgressDialog pdLoading;
@@ -138,14 +138,14 @@ public class att_report_percentage_mentor extends AppCompatActivity {
                 sel_hour = String.valueOf(spn_hour.getItemAtPosition(i));
                 if (!sel_hour.equals("Choose Hour")) {
                     // Any real choice replaces the label with its spinner position as text, e.g.
-                    // the third entry becomes "2", which getd sends as the hour. The placeholder
+                    // the third entry becomes "2", which AsyncAttReport sends as the hour. The placeholder
                     // "Choose Hour" is kept as the literal label.
                     sel_hour = String.valueOf(i);
                 }
                 try {
-                    // Shown before starting the load and dismissed in getd.onPostExecute.
+                    // Shown before starting the load and dismissed in AsyncAttReport.onPostExecute.
                     progress.show();
-                    new getd(getApplicationContext()).execute("");
+                    new AsyncAttReport(getApplicationContext()).execute("");
                 }catch (Exception e){}
             }
 
@@ -213,7 +213,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
 
                         try {
                             progress.show();
-                            new getd(getApplicationContext()).execute("");
+                            new AsyncAttReport(getApplicationContext()).execute("");
                         }catch (Exception e){}
 
                     }
@@ -247,7 +247,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
 
                         try {
                             progress.show();
-                            new getd(getApplicationContext()).execute("");
+                            new AsyncAttReport(getApplicationContext()).execute("");
                         }catch (Exception e){}
 
                     }
@@ -261,7 +261,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
             // Together with the call at the end of onCreate, and the spinner's selection callback
             // on its first layout, several loads can overlap. Each one clears and rebuilds
             // ph_cat_list, so whichever finishes last decides what is shown.
-            new getd(getApplicationContext()).execute("");
+            new AsyncAttReport(getApplicationContext()).execute("");
         }catch (Exception e){}
 
         ph_listview = findViewById(R.id.att_report);
@@ -274,7 +274,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
 
         hid = new ArrayList();
 
-        // This replaces the dialog built above. The listeners and getd read the field when they
+        // This replaces the dialog built above. The listeners and AsyncAttReport read the field when they
         // run, so they show and dismiss this later instance.
         progress = new ProgressDialog(this);
         progress.setTitle("Loading");
@@ -285,11 +285,11 @@ public class att_report_percentage_mentor extends AppCompatActivity {
         /*
          * Create Layout Inflator Instance
          */
-        infalInflater = LayoutInflater.from(this);
+        inflater = LayoutInflater.from(this);
 
         try {
             stype = 0;
-            new getd(getApplicationContext()).execute("");
+            new AsyncAttReport(getApplicationContext()).execute("");
         }catch (Exception e){
         }
     }
@@ -307,7 +307,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
      * Loads the attendance percentage report for the selected date range
      */
 
-    class getd extends AsyncTask <String, String, String> {
+    class AsyncAttReport extends AsyncTask <String, String, String> {
 
         Context context;
         TextView name, phno, place1,place2;
@@ -317,7 +317,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
         JSONObject currentRecord;
         ArrayList<String> checkedPhones = new ArrayList();
 
-        getd(Context context) {
+        AsyncAttReport(Context context) {
             this.context = context;
         }
 
@@ -414,9 +414,9 @@ public class att_report_percentage_mentor extends AppCompatActivity {
             ph_cat_list.clear();
             Log.e("error",result);
             try {
-                JSONArray mainObject = new JSONArray(result);
-                for (int i = 0; i < mainObject.length(); i++) {
-                    currentRecord = mainObject.getJSONObject(i);
+                JSONArray records = new JSONArray(result);
+                for (int i = 0; i < records.length(); i++) {
+                    currentRecord = records.getJSONObject(i);
 
                     // Rounds the server percent to at most two decimals, e.g. "73.456" becomes
                     // "73.46". Locale.US forces a '.' separator so Float.valueOf can parse the
@@ -447,7 +447,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
 
                 // An empty JSON array swaps in a single "Result not found" row in place of the
                 // student adapter.
-                if (mainObject.length()<=0){
+                if (records.length()<=0){
                     final ArrayAdapter<String> adapter = new ArrayAdapter<>(
                             getApplicationContext(), R.layout.no_result_found,new String[]{"Result not found"});
 
@@ -461,7 +461,7 @@ public class att_report_percentage_mentor extends AppCompatActivity {
             }
 
             if (result.equals("[]")){
-                view = infalInflater.inflate(R.layout.no_result_found_inflate, null);
+                view = inflater.inflate(R.layout.no_result_found_inflate, null);
             }
 
             // Runs on every outcome, including parse failures, so the dialog shown before execute

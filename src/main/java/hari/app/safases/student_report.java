@@ -67,7 +67,7 @@ public class student_report extends AppCompatActivity {
     String[] suggession;
     View temp_v;
     ArrayList<List<String>> phdet=new ArrayList<List<String>>();
-    LayoutInflater infalInflater;
+    LayoutInflater inflater;
     SearchView search;
     SearchView search_a;
     SearchView suggest_search;
@@ -134,7 +134,7 @@ public class student_report extends AppCompatActivity {
             public void onRefresh() {
                 // stype is reset to 0 before every reload, the same as on the first load.
                 stype=0;
-                new getd(getApplicationContext()).execute("");
+                new AsyncStudents(getApplicationContext()).execute("");
             }
         });
         hid=new ArrayList<>();
@@ -158,13 +158,13 @@ public class student_report extends AppCompatActivity {
                     swipeLayout.setEnabled(false);
             }
         });
-        infalInflater = LayoutInflater.from(this);
+        inflater = LayoutInflater.from(this);
         try {
             // The spinner is turned on before the first fetch, and onPostExecute always turns it
             // off again.
             swipeLayout.setRefreshing(true);
             stype=0;
-            new getd(getApplicationContext()).execute("");
+            new AsyncStudents(getApplicationContext()).execute("");
 
         }
         catch(Exception e){
@@ -186,14 +186,14 @@ public class student_report extends AppCompatActivity {
      * the marker "exception" or "unsuccessful" instead. Neither marker is JSON, so each one ends
      * in the JSONException toast.
      */
-    class getd extends AsyncTask<String, String, String> {
+    class AsyncStudents extends AsyncTask<String, String, String> {
         JSONObject currentJson;
         ArrayList<String> phoneNumbers = new ArrayList<String>();
         ImageButton call,message;
         ImageView image;
         String g;
         Context my;
-        getd(Context context) {
+        AsyncStudents(Context context) {
             my = context;
         }
         TextView name,phno,place1,place2;
@@ -274,10 +274,10 @@ public class student_report extends AppCompatActivity {
             ph_cat_list.clear();
             swipeLayout.setRefreshing(false);
             try {
-                JSONArray hc=new JSONArray(result);
+                JSONArray students=new JSONArray(result);
 
-                for(int k=0;k<hc.length();k++) {
-                    currentJson=hc.getJSONObject(k);
+                for(int k=0;k<students.length();k++) {
+                    currentJson=students.getJSONObject(k);
                     List<String> contacts = new ArrayList<>();
                     // Every key is required. A missing key or a non-integer studentID throws,
                     // which stops the loop, skips setting the adapter and shows the error toast.
@@ -297,23 +297,23 @@ public class student_report extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {
                        // The click position indexes ph_cat_list directly, so this only holds while
                        // the adapter shows that same list.
-                       students_report_list group = (students_report_list) ph_cat_list.get(position);
+                       students_report_list student = (students_report_list) ph_cat_list.get(position);
                         Intent intent = new Intent(getApplicationContext(),edit_student.class);
 
-                        intent.putExtra("name",group.getName());
-                        intent.putExtra("pname",group.getPname());
-                        intent.putExtra("phno",group.getPhno());
-                        intent.putExtra("regno",group.getRegno());
-                        intent.putExtra("roll",group.getRollno());
-                        intent.putExtra("admno",group.getAdmno());
+                        intent.putExtra("name",student.getName());
+                        intent.putExtra("pname",student.getPname());
+                        intent.putExtra("phno",student.getPhno());
+                        intent.putExtra("regno",student.getRegno());
+                        intent.putExtra("roll",student.getRollno());
+                        intent.putExtra("admno",student.getAdmno());
                         // The id travels as a String extra, not an int.
-                        intent.putExtra("id",""+group.getId());
+                        intent.putExtra("id",""+student.getId());
                         startActivity(intent);
                     }
                 });
                 // An empty array replaces the adapter with a single non-clickable "Result not
                 // found" row.
-                if (hc.length()<=0) {
+                if (students.length()<=0) {
                     ArrayAdapter adapter = new
                             ArrayAdapter<String>(getApplicationContext(),
                             R.layout.no_result_found, new String[]{"Result not found"});
@@ -329,7 +329,7 @@ public class student_report extends AppCompatActivity {
                 Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
             }
             if (result.equals("[]")) {
-                view=infalInflater.inflate(R.layout.no_result_found_inflate, null);
+                view=inflater.inflate(R.layout.no_result_found_inflate, null);
             }
             // Dismissed on every path, including after a parse error.
             progress.dismiss();

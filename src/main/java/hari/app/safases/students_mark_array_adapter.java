@@ -45,8 +45,8 @@ public class students_mark_array_adapter extends ArrayAdapter<mark_info_list> {
         hlist = getItem(position);
         TextView name = loadDataView.findViewById(R.id.name);
         name.setText(hlist.getName());
-        TextView regno = loadDataView.findViewById(R.id.rollaa );
-        regno.setText(hlist.getRoll() + "");
+        TextView roll = loadDataView.findViewById(R.id.rollaa );
+        roll.setText(hlist.getRoll() + "");
         final EditText mark = loadDataView.findViewById(R.id.mark);
         // the row position is kept in the tag so the focus listener can find its item
         mark.setTag(position);
@@ -76,32 +76,32 @@ public class students_mark_array_adapter extends ArrayAdapter<mark_info_list> {
                 if(!mark.getText().toString().equals("")) {
                     // The item is looked up through the tag, so the tag must still hold this row's
                     // position.
-                    mark_info_list getPosition = getItem(Integer.parseInt(mark.getTag().toString()));
+                    mark_info_list item = getItem(Integer.parseInt(mark.getTag().toString()));
                     try {
-                        getPosition.setMark(Float.parseFloat(mark.getText().toString()));
+                        item.setMark(Float.parseFloat(mark.getText().toString()));
                     } catch (NumberFormatException e) {
-                        getPosition.setMark(0f);
+                        item.setMark(0f);
                     }
                 }
                 else{
-                    mark_info_list getPosition = getItem(Integer.parseInt(mark.getTag().toString()));
-                    getPosition.setMark(0f);
+                    mark_info_list item = getItem(Integer.parseInt(mark.getTag().toString()));
+                    item.setMark(0f);
                 }
             }
         });
         cemark.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(!cemark.getText().toString().equals("")) {
-                    mark_info_list getPosition = getItem(Integer.parseInt(cemark.getTag().toString()));
+                    mark_info_list item = getItem(Integer.parseInt(cemark.getTag().toString()));
                     try {
-                        getPosition.setCemark(Float.parseFloat(cemark.getText().toString()));
+                        item.setCemark(Float.parseFloat(cemark.getText().toString()));
                     } catch (NumberFormatException e) {
-                        getPosition.setCemark(0f);
+                        item.setCemark(0f);
                     }
                 }
                 else{
-                    mark_info_list getPosition = getItem(Integer.parseInt(cemark.getTag().toString()));
-                    getPosition.setCemark(0f);
+                    mark_info_list item = getItem(Integer.parseInt(cemark.getTag().toString()));
+                    item.setCemark(0f);
                 }
             }
         });

@@ -30,7 +30,7 @@ public class PViewMark2Test extends ServerTest {
         assertEquals("English", ((TextView) english.findViewById(R.id.tv_exam_name)).getText().toString());
         assertEquals("40", ((TextView) english.findViewById(R.id.tv_exam_date)).getText().toString());
         assertEquals(View.VISIBLE, screen.ll_chart.getVisibility());
-        assertEquals(3, screen.pie11.getData().size());
+        assertEquals(3, screen.pieChart.getData().size());
     }
 
     @Test
